@@ -1,0 +1,21 @@
+package rbvs.product;
+
+public class SimpleProduct extends Product {
+
+	public SimpleProduct(String name, float price) {
+		super(name, price);
+	}
+	
+
+	public SimpleProduct(String name, float price, ProductCategory category) {
+		super(name, price, category);
+	}
+	
+
+	@Override
+	public SimpleProduct deepCopy() {
+		// A fresh instance with the same name, price and category.
+		SimpleProduct copy = new SimpleProduct(getName(), getPrice(), getCategory());
+		return copy;
+	}
+}
