@@ -14,6 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 
 /**
  * Drives real windows through their own components: lookups walk the component tree, and every
@@ -79,6 +80,19 @@ public final class Swing {
 	public static Component tab(Component root, String title) {
 		JTabbedPane tabs = find(root, JTabbedPane.class, t -> t.indexOfTab(title) >= 0);
 		return tabs.getComponentAt(tabs.indexOfTab(title));
+	}
+
+	/** One line per node, indented by depth, so a tree can be compared as text. */
+	public static String outline(TreeModel model) {
+		return outline(model, model.getRoot(), "");
+	}
+
+	private static String outline(TreeModel model, Object node, String indent) {
+		StringBuilder text = new StringBuilder(indent).append(node).append('\n');
+		for (int i = 0; i < model.getChildCount(node); i++) {
+			text.append(outline(model, model.getChild(node, i), indent + "  "));
+		}
+		return text.toString();
 	}
 
 	/** Waits for a showing window of this type that matches, and returns it. */
