@@ -252,6 +252,8 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		this.table.addMouseListener(new MouseAdapter() {
 
 			public void mousePressed(MouseEvent e) {
+				// The popup trigger comes with the press on some platforms (X11) and with the release on others.
+				mouseReleased(e);
 			}
 
 			public void mouseReleased(MouseEvent e) {
