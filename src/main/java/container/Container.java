@@ -96,7 +96,7 @@ public class Container<E> implements Collection<E>, ISearchableByFilter<E> {
 
 	public E get(int index) throws IndexOutOfBoundsException {
 		E retVal = null;
-		if (this.size() < index) {
+		if (this.size() <= index) {
 			throw new IndexOutOfBoundsException();
 		}
 		int i = 0;

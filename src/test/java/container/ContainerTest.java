@@ -29,6 +29,7 @@ class ContainerTest {
 		assertEquals("[a, b, c]", container.toString());
 		assertEquals(3, container.size());
 		assertEquals("b", container.get(1));
+		assertThrows(IndexOutOfBoundsException.class, () -> container.get(3));
 		assertThrows(NullPointerException.class, () -> container.add(null));
 	}
 
