@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +51,7 @@ class ProductAndRecordTest {
 		assertEquals(2f, product.getPrice());
 		assertFalse(product.undo());
 		assertThrows(IllegalArgumentException.class, () -> product.setPrice(-1f));
+		assertEquals(ProductCategory.BEVERAGE, new ExtendedProduct(new ExtendedProduct("Tea", 1f, ProductCategory.BEVERAGE)).getCategory());
 	}
 
 	@Test
@@ -60,6 +62,7 @@ class ProductAndRecordTest {
 		assertTrue(product.update(new ExtendedProduct("Cola", 2f, ProductCategory.BEVERAGE)));
 		assertEquals(2f, product.getPrice());
 		assertEquals(ProductCategory.BEVERAGE, product.getCategory());
+		assertEquals(1, new HashSet<>(Arrays.asList(product, new ExtendedProduct("Cola", 5f))).size());
 
 		CompositeProduct menu = new CompositeProduct("Menu", 0f, new java.util.ArrayList<>(parts()));
 		CompositeProduct bigger = new CompositeProduct("Menu", 0f, Arrays.asList(new SimpleProduct("Cola", 10f), new SimpleProduct("Fries", 5f)));

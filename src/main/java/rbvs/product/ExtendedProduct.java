@@ -17,7 +17,7 @@ public class ExtendedProduct extends SimpleProduct  {
 	
 	
 	public ExtendedProduct(ExtendedProduct product) {
-		super(product.getName(), product.getPrice());
+		super(product.getName(), product.getPrice(), product.getCategory());
 	}
 	
 

@@ -166,5 +166,13 @@ public abstract class Product implements IProduct, IShoppingCartElement {
 		return false;
 	}
 	
+	/**
+	 * Follows equals: products with the same name have the same hash code.
+	 */
+	@Override
+	public final int hashCode() {
+		return name.hashCode();
+	}
+	
 	public abstract Product deepCopy();
 }
