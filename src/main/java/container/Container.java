@@ -1,6 +1,5 @@
 package container;
 
-import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.stream.Collectors;
@@ -72,7 +71,7 @@ public class Container<E> implements Collection<E>, ISearchableByFilter<E> {
 		if (c == null) {
 			return false;
 		}
-		if (this.size() < c.size()) {
+		if (this.isEmpty() && !c.isEmpty()) {
 			return false;
 		}
 		Iterator<?> cIt = c.iterator();
@@ -96,7 +95,7 @@ public class Container<E> implements Collection<E>, ISearchableByFilter<E> {
 
 	public E get(int index) throws IndexOutOfBoundsException {
 		E retVal = null;
-		if (this.size() <= index) {
+		if (index < 0 || this.size() <= index) {
 			throw new IndexOutOfBoundsException();
 		}
 		int i = 0;
@@ -196,8 +195,7 @@ public class Container<E> implements Collection<E>, ISearchableByFilter<E> {
 		if (this.size() == 0) {
 			return new Object[0];
 		}
-		// create return array with the right runtime type
-		Object[] retArray = (Object[]) Array.newInstance(this.firstElement.getData().getClass(), this.size());
+		Object[] retArray = new Object[this.size()];
 		IContainerElement<E> current = this.firstElement;
 		for (int i = 0; i < this.size(); i++) {
 			retArray[i] = current.getData();

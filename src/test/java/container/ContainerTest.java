@@ -1,5 +1,6 @@
 package container;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -9,6 +10,7 @@ import java.util.Collection;
 
 import org.junit.jupiter.api.Test;
 
+import rbvs.product.CompositeProduct;
 import rbvs.product.IProduct;
 import rbvs.product.SimpleProduct;
 import util.searchable.ProductNameFilter;
@@ -56,5 +58,8 @@ class ContainerTest {
 		assertTrue(found instanceof Container);
 		assertEquals(1, found.size());
 		assertTrue(found.contains(cola));
+		IProduct menu = new CompositeProduct("Menu", 0f);
+		products.add(menu);
+		assertArrayEquals(new Object[] { products.get(0), cola, menu }, products.toArray());
 	}
 }
