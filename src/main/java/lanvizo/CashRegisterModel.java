@@ -42,8 +42,8 @@ public class CashRegisterModel extends AbstractListModel<ICashRegister>
 		this.cashRegisters.clear();
 		if(carts!=null) {
 			this.cashRegisters.addAll(carts);
-			super.fireContentsChanged(this, 0, this.cashRegisters.size());
 		}
+		super.fireContentsChanged(this, 0, this.cashRegisters.size());
 	}
 
 	@Override

@@ -25,10 +25,11 @@ public class SortimentTreeModel extends DefaultTreeModel {
 	}
 	
 	/**
-	 * When the sortiment has no root, the tree shown before, or the initial root, stays in place.
+	 * When there is no sortiment or it has no root, the tree shown before, or the initial root, stays
+	 * in place.
 	 */
 	public void updateTreeFromITree(ITree<IProduct> tree) {
-		if(tree.getRoot()!=null) {
+		if(tree!=null && tree.getRoot()!=null) {
 			DefaultMutableTreeNode root = new DefaultMutableTreeNode(tree.getRoot());
 			root = transformITreeToJTree(tree.getRoot());
 			super.setRoot(root);

@@ -24,6 +24,7 @@ import rbvs.product.CompositeProduct;
 import rbvs.product.IProduct;
 import rbvs.product.ProductCategory;
 import rbvs.product.SimpleProduct;
+import tree.ITree;
 import warehouse.IWarehouse;
 import warehouse.IWarehouseObservable;
 import warehouse.Warehouse;
@@ -86,6 +87,19 @@ class ManagementServerViewerTest {
 		click(viewer, "Propagate Products");
 		assertFalse(outline(products.getModel()).contains("Soup"));
 		run(gui::dispose);
+	}
+
+	@Test
+	void aServerWithoutSortimentKeepsTheInitialTree() throws Exception {
+		ManagementServerViewer empty = onEdt(() -> new ManagementServerViewer(new ManagementServer() {
+			@Override
+			public ITree<IProduct> retrieveProductSortiment() {
+				return null;
+			}
+		}));
+		click(empty, "Update Sortiment");
+		assertEquals("Products\n", outline(find(empty, JTree.class).getModel()));
+		run(empty::dispose);
 	}
 
 	@Test
