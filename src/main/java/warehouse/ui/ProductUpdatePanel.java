@@ -309,6 +309,7 @@ public final class ProductUpdatePanel extends JPanel {
 		}else {
 			productNameTextField.setEditable(true);
 			productTypeComboBox.setEnabled(true);
+			productPriceTextField.setEditable(true);
 		}
 		
 		if (product != null) {

@@ -260,6 +260,8 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 				if (e.isPopupTrigger() && table.isEnabled()) {
 					int col, row;
 					Point p = new Point(e.getX(), e.getY());
+					if (table.rowAtPoint(p) < 0)
+						return;
 					// get position of the mouse
 					col = table.convertColumnIndexToModel(table
 							.columnAtPoint(p));
@@ -762,6 +764,9 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 	private JPopupMenu createContextMenu(final int rowIndex,
 			final int columnIndex) {
 		JPopupMenu contextMenu = new JPopupMenu();
+		// The product is looked up when the menu is built, so a later change of the table does not
+		// shift the clicked row to another product.
+		final IProduct rowProduct = this.tableModel.getProductFromRow(rowIndex);
 		// add product
 		JMenuItem addProductMenuItem = new JMenuItem();
 		addProductMenuItem.setText("Add Product");
@@ -782,10 +787,7 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		updateProductMenuItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// The row index is captured when the menu is built and looked up in the model only
-				// when the item is clicked.
-				IProduct product = WarehouseManager.this.tableModel
-						.getProductFromRow(rowIndex);
+				IProduct product = rowProduct;
 				WarehouseManager.this.panelUpdate.updateProductInformation(
 						ActionType.UPDATE, product);
 				WarehouseManager.this.panelUpdate.setVisible(true);
@@ -799,8 +801,7 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		removeMenuItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				IProduct product = WarehouseManager.this.tableModel
-						.getProductFromRow(rowIndex);
+				IProduct product = rowProduct;
 				// Removing from the menu goes straight to the warehouse. The table then updates
 				// through the productRemoved callback.
 				if (product != null) {

@@ -218,6 +218,12 @@ class WarehouseManagerTest {
 		contextMenu("Nuts", "Remove Product");
 		assertEquals(List.of("Chips"), stored().stream().map(IProduct::getName).toList());
 		assertEquals(List.of("Chips 2.75 FOOD SIMPLE"), rows());
+
+		run(() -> warehouse.addProduct(new CompositeProduct("Combo", 0f, ProductCategory.FOOD)));
+		contextMenu("Combo", "Update Product");
+		click(overlay, "Discard Changes");
+		contextMenu("Chips", "Add Product");
+		assertTrue(onEdt(() -> all(overlay, JTextField.class).get(1).isEditable()));
 	}
 
 	@Test
