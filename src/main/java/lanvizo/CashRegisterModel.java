@@ -38,10 +38,10 @@ public class CashRegisterModel extends AbstractListModel<ICashRegister>
 	 * The stored list is replaced as a whole, and listeners are told the range from 0 to the new
 	 * size changed.
 	 */
-	public void updataData(Collection<ICashRegister> carts) {
+	public void updataData(Collection<ICashRegister> cashRegisters) {
 		this.cashRegisters.clear();
-		if(carts!=null) {
-			this.cashRegisters.addAll(carts);
+		if(cashRegisters!=null) {
+			this.cashRegisters.addAll(cashRegisters);
 		}
 		super.fireContentsChanged(this, 0, this.cashRegisters.size());
 	}

@@ -104,8 +104,8 @@ public class ManagementServerViewer extends JFrame {
 		
 		scrollPane.setViewportView(productSortimentTree);
 		
-		Component verticalStrut = Box.createVerticalStrut(20);
-		sortimentTab.add(verticalStrut);
+		Component strutAboveButtons = Box.createVerticalStrut(20);
+		sortimentTab.add(strutAboveButtons);
 		
 		JPanel panel = new JPanel();
 		panel.setAlignmentY(Component.BOTTOM_ALIGNMENT);
@@ -131,8 +131,8 @@ public class ManagementServerViewer extends JFrame {
 		});
 		panel.add(propagateProductButton);
 
-		Component verticalStrut_1 = Box.createVerticalStrut(20);
-		sortimentTab.add(verticalStrut_1);
+		Component strutBelowButtons = Box.createVerticalStrut(20);
+		sortimentTab.add(strutBelowButtons);
 		
 	}
 
@@ -146,9 +146,9 @@ public class ManagementServerViewer extends JFrame {
 		
 
 		JPanel cashRegisterListPanel = new JPanel(new BorderLayout(5, 5));
-		JLabel lblNewLabel = new JLabel("CashRegister List");
-		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 13));
-		cashRegisterListPanel.add(lblNewLabel, BorderLayout.PAGE_START);
+		JLabel cashRegisterListLabel = new JLabel("CashRegister List");
+		cashRegisterListLabel.setFont(new Font("Tahoma", Font.BOLD, 13));
+		cashRegisterListPanel.add(cashRegisterListLabel, BorderLayout.PAGE_START);
 		cashRegisterListPanel.add(cashRegisterList, BorderLayout.CENTER);
 
 		
@@ -189,9 +189,9 @@ public class ManagementServerViewer extends JFrame {
 		c.insets = new Insets(0,0,0,0);
 
 		
-		JLabel lblNewLabel_1 = new JLabel("Actions");
-		lblNewLabel_1.setFont(new Font("Tahoma", Font.BOLD, 13));
-		cashRegisterActionPanel.add(lblNewLabel_1, c);
+		JLabel actionsLabel = new JLabel("Actions");
+		actionsLabel.setFont(new Font("Tahoma", Font.BOLD, 13));
+		cashRegisterActionPanel.add(actionsLabel, c);
 		JButton updateCashRegisterListButton = new JButton("Update List");
 		updateCashRegisterListButton.addActionListener(new ActionListener() {
 			@Override

@@ -218,12 +218,12 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		c.insets = new Insets(0, 0, 10, 0);
 		contentPane.add(availableProductsPanel, c);
 
-		JLabel lblNewLabel = new JLabel("Available Products");
-		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
+		JLabel availableProductsLabel = new JLabel("Available Products");
+		availableProductsLabel.setFont(new Font("Tahoma", Font.BOLD, 14));
 		c.gridx = 0;
 		c.gridy = 0;
 		c.weighty = 1;
-		availableProductsPanel.add(lblNewLabel);
+		availableProductsPanel.add(availableProductsLabel);
 
 		this.table = new JTable(tableModel);
 		JScrollPane scrollPane = new JScrollPane(table,
@@ -287,8 +287,8 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 			}
 
 		});
-		JButton btnNewButton = new JButton("Register");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton registerButton = new JButton("Register");
+		registerButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				registerAtWarehouse();
@@ -300,9 +300,9 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		c.weighty = 0;
 		c.fill = GridBagConstraints.NONE;
 		c.insets = new Insets(0, 0, 0, 0);
-		availableProductsPanel.add(btnNewButton, c);
-		JButton btnNewButton_1 = new JButton("Unregister");
-		btnNewButton_1.addActionListener(new ActionListener() {
+		availableProductsPanel.add(registerButton, c);
+		JButton unregisterButton = new JButton("Unregister");
+		unregisterButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				unregisterAtWarehouse();
@@ -310,7 +310,7 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		});
 		c.gridx = 1;
 		c.gridy = 2;
-		availableProductsPanel.add(btnNewButton_1, c);
+		availableProductsPanel.add(unregisterButton, c);
 	}
 
 	/**
