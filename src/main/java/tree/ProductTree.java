@@ -33,7 +33,7 @@ public class ProductTree extends GenericTree<IProduct>
 		// An empty tree copies to another empty tree.
 		if (this.root != null)
 		{
-			clonedTree.setRoot((ITreeNode<IProduct>) this.root.deepCopy());
+			clonedTree.setRoot(this.root.deepCopy());
 		}
 		
 		return clonedTree;

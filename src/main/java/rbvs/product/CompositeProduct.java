@@ -119,11 +119,10 @@ public class CompositeProduct extends Product {
 			if(product instanceof CompositeProduct) {
 				CompositeProduct compositeProduct = (CompositeProduct)product;
 				
-				for(IProduct prod : compositeProduct.getProducts()) {
+				for(Product prod : compositeProduct.getProducts()) {
 					//product is currently not within the composite product
 					if(!containedProducts.contains(prod)) {
-						// The cast always holds because getProducts returns Product elements.
-						containedProducts.add((Product) prod);
+						containedProducts.add(prod);
 					}
 				}
 				return true;

@@ -18,10 +18,10 @@ public class CopyableTreeNode<NODETYPE extends IDeepCopy> extends GenericTreeNod
 		IDeepCopy copiedObject;
 		
 		//Create a deep copy of the node value.
-		copiedObject = ((IDeepCopy)this.nodeValue()).deepCopy();
+		copiedObject = this.nodeValue().deepCopy();
 		
 		//Make sure the deep copied object is of the same type as the object the method was called on.
-		if (((IDeepCopy)this.nodeValue()).getClass().equals(copiedObject.getClass()))
+		if (this.nodeValue().getClass().equals(copiedObject.getClass()))
 		{	
 			copiedTreeNode = new CopyableTreeNode<NODETYPE>(new String(this.getLabel()), (NODETYPE)copiedObject);
 			

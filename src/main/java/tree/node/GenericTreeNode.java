@@ -54,7 +54,7 @@ public class GenericTreeNode<NODETYPE> implements ITreeNode<NODETYPE>
 		// in child order wins.
 		if (checkNodeByValue(searchValue))
 		{
-			return (ITreeNode<NODETYPE>)this;
+			return this;
 		}
 		
 		if (!this.isLeaf())
@@ -80,7 +80,7 @@ public class GenericTreeNode<NODETYPE> implements ITreeNode<NODETYPE>
 		// instance matches.
 		if (this.equals(searchNode))
 		{
-			return (ITreeNode<NODETYPE>)this;
+			return this;
 		}
 		
 		ITreeNode<NODETYPE> retNode = null;

@@ -63,7 +63,7 @@ public class ProductTreeNode extends GenericTreeNode<IProduct>
 	public ProductTreeNode deepCopy()
 	{
 		ProductTreeNode copiedTreeNode = null;
-		Object copiedObject;
+		IProduct copiedObject;
 		
 		//Create a deep copy of the node value.
 		copiedObject = (this.nodeValue()).deepCopy();
@@ -89,7 +89,7 @@ public class ProductTreeNode extends GenericTreeNode<IProduct>
 			}
 			else
 			{
-				copiedTreeNode = new ProductTreeNode(new String(this.getLabel()), (IProduct)copiedObject);
+				copiedTreeNode = new ProductTreeNode(new String(this.getLabel()), copiedObject);
 			}
 			
 			//Make a deep copy of all the childnodes
