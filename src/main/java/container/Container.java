@@ -94,7 +94,6 @@ public class Container<E> implements Collection<E>, ISearchableByFilter<E> {
 	}
 
 	public E get(int index) throws IndexOutOfBoundsException {
-		E retVal = null;
 		if (index < 0 || this.size() <= index) {
 			throw new IndexOutOfBoundsException();
 		}
@@ -107,7 +106,7 @@ public class Container<E> implements Collection<E>, ISearchableByFilter<E> {
 			}
 			i++;
 		}
-		return retVal;
+		return null;
 	}
 
 	@Override

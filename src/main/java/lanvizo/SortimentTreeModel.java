@@ -30,8 +30,7 @@ public class SortimentTreeModel extends DefaultTreeModel {
 	 */
 	public void updateTreeFromITree(ITree<IProduct> tree) {
 		if(tree!=null && tree.getRoot()!=null) {
-			DefaultMutableTreeNode root = new DefaultMutableTreeNode(tree.getRoot());
-			root = transformITreeToJTree(tree.getRoot());
+			DefaultMutableTreeNode root = transformITreeToJTree(tree.getRoot());
 			super.setRoot(root);
 		}
 	}

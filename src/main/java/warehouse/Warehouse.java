@@ -183,8 +183,7 @@ public class Warehouse implements IWarehouse, IWarehouseObservable {
 		if (products.contains(product)) {
 			products.forEach(p->{
 				if (p.equals(product)) {
-					boolean update = p.update(product);
-					if (update) {
+					if (p.update(product)) {
 						notifyListeners(ActionType.UPDATE, p.deepCopy());
 					}
 				}

@@ -4,8 +4,6 @@ import cashregister.ICashRegister;
 import cashregister.IShoppingCart;
 import cashregister.ShoppingCartNotFoundException;
 
-import container.Container;
-
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -367,7 +365,6 @@ public class CashRegisterGUI extends JFrame implements ICashRegisterUI {
 
 		// A null tree or a tree without a root both show the placeholder node.
 		if (products != null && products.getRoot() != null) {
-			root = new DefaultMutableTreeNode(products.getRoot());
 			root = transformITreeNodeToJTreeNode(products.getRoot());
 			productTree.setModel(new JTree(root).getModel());
 		} else {
@@ -395,11 +392,6 @@ public class CashRegisterGUI extends JFrame implements ICashRegisterUI {
 
 	@Override
 	public void displayShoppingCarts(Collection<IShoppingCart> shoppingCarts) {
-		Container<String> listElements = new Container<String>();
-
-		for (IShoppingCart cart : shoppingCarts) {
-			listElements.add(new StringBuilder("Shopping Cart ").append(cart.getShoppingCartID()).toString());
-		}
 		// Replaces the model's whole cart list; all three cart views read from it.
 		cartsModel.updataData(shoppingCarts);
 	}
@@ -483,16 +475,12 @@ public class CashRegisterGUI extends JFrame implements ICashRegisterUI {
 	}
 
 	private void updateShoppingCartDisplays() {
-		Object object = cartsModel.getSelectedItem();
-		IShoppingCart shoppingCart = (IShoppingCart) object;
+		IShoppingCart shoppingCart = (IShoppingCart) cartsModel.getSelectedItem();
 		// With no selection, both text areas keep their previous text.
 		if (shoppingCart != null) {
 			String output = "";
-			int count = 0;
-			float price = 0.0f;
-
-			count = shoppingCart.getNumberOfElements();
-			price = shoppingCart.getTotalPriceOfElements();
+			int count = shoppingCart.getNumberOfElements();
+			float price = shoppingCart.getTotalPriceOfElements();
 			output += " " + shoppingCart.toString();
 			output += "\n Products: " + count;
 			output += "\n Price:    " + price;

@@ -135,10 +135,8 @@ public class CompositeProduct extends Product {
 	
 	@Override
 	public String toString() {
-		String output = "";
-		output += "CompositeProduct [name=" + getName() + ", price=" + getPrice()
+		return "CompositeProduct [name=" + getName() + ", price=" + getPrice()
 				+ ", containedProducts=" + containedProducts.toString() + "]";
-		return output;
 	}
 
 	@Override

@@ -15,7 +15,6 @@ public class SimpleProduct extends Product {
 	@Override
 	public SimpleProduct deepCopy() {
 		// A fresh instance with the same name, price and category.
-		SimpleProduct copy = new SimpleProduct(getName(), getPrice(), getCategory());
-		return copy;
+		return new SimpleProduct(getName(), getPrice(), getCategory());
 	}
 }

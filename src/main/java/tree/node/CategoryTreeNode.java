@@ -43,10 +43,8 @@ public class CategoryTreeNode<NODETYPE, CATEGORY> extends GenericTreeNode<NODETY
 
 	public CategoryTreeNode<NODETYPE, CATEGORY> deepCopy()
 	{
-		CategoryTreeNode<NODETYPE, CATEGORY> copiedTreeNode = null;
-		
 		// The category object is shared with the copy; only the child nodes are copied.
-		copiedTreeNode = new CategoryTreeNode<NODETYPE, CATEGORY>(this.getCategory());
+		CategoryTreeNode<NODETYPE, CATEGORY> copiedTreeNode = new CategoryTreeNode<NODETYPE, CATEGORY>(this.getCategory());
 		
 		for (ITreeNode<NODETYPE> node : this.getChildren())
 		{

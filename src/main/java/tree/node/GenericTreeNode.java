@@ -185,10 +185,8 @@ public class GenericTreeNode<NODETYPE> implements ITreeNode<NODETYPE>
 
 	public GenericTreeNode<NODETYPE> deepCopy()
 	{
-		GenericTreeNode<NODETYPE> copiedTreeNode = null;
-		
 		// The value is shared with the copy, not copied. A null label throws here.
-		copiedTreeNode = new GenericTreeNode<NODETYPE>(new String(this.getLabel()), nodeValue);
+		GenericTreeNode<NODETYPE> copiedTreeNode = new GenericTreeNode<NODETYPE>(new String(this.getLabel()), nodeValue);
 			
 		for (ITreeNode<NODETYPE> node : this.getChildren())
 		{

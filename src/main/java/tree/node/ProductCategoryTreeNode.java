@@ -20,10 +20,8 @@ public class ProductCategoryTreeNode<NODETYPE> extends CategoryTreeNode<NODETYPE
 
 	public ProductCategoryTreeNode<NODETYPE> deepCopy()
 	{
-		ProductCategoryTreeNode<NODETYPE> copiedTreeNode = null;
-		
 		// The category is shared with the copy, while the children are deep copied.
-		copiedTreeNode = new ProductCategoryTreeNode<NODETYPE>(this.getCategory());
+		ProductCategoryTreeNode<NODETYPE> copiedTreeNode = new ProductCategoryTreeNode<NODETYPE>(this.getCategory());
 		
 		for (ITreeNode<NODETYPE> node : this.getChildren())
 		{

@@ -70,8 +70,7 @@ public class ProductTableModel extends AbstractTableModel {
     
 	public Object getValueAt(int row, int column) {
 		
-		IProduct entity = null;
-		entity = productList.get(row);
+		IProduct entity = productList.get(row);
 		
 		switch(column) {
 			case 0:

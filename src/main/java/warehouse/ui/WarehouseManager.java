@@ -581,10 +581,9 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		// try to convert the entered price into a float
 		try {
 			// compile product from entered data
-			Float convertedPrice = 0f;
 			// Empty or non-numeric text throws NumberFormatException, which shows the conversion
 			// dialog. Leading and trailing whitespace is accepted.
-			convertedPrice = Float.parseFloat(newPriceText
+			Float convertedPrice = Float.parseFloat(newPriceText
 					.getText());
 
 			// Both an empty name and a negative price lead to the name dialog. "NaN" parses, but
@@ -787,9 +786,8 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		updateProductMenuItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				IProduct product = rowProduct;
 				WarehouseManager.this.panelUpdate.updateProductInformation(
-						ActionType.UPDATE, product);
+						ActionType.UPDATE, rowProduct);
 				WarehouseManager.this.panelUpdate.setVisible(true);
 			}
 		});
@@ -801,11 +799,10 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 		removeMenuItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				IProduct product = rowProduct;
 				// Removing from the menu goes straight to the warehouse. The table then updates
 				// through the productRemoved callback.
-				if (product != null) {
-					WarehouseManager.this.warehouse.removeProduct(product);
+				if (rowProduct != null) {
+					WarehouseManager.this.warehouse.removeProduct(rowProduct);
 				}
 			}
 		});
