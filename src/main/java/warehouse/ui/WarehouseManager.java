@@ -125,14 +125,14 @@ public class WarehouseManager extends JFrame implements IWarehouseListener {
 				// or any other property name, are ignored.
 				if (event.getNewValue() instanceof Product) {
 					if (event.getPropertyName().equals(
-							"PRODUCT_PROPERTY_ADD")) {
+							ProductUpdatePanel.PRODUCT_PROPERTY_ADD)) {
 						WarehouseManager.this.warehouse
 								.addProduct((IProduct) event.getNewValue());
 						// The panel is hidden only after the warehouse call returns, so an
 						// exception from the warehouse leaves it open.
 						WarehouseManager.this.panelUpdate.setVisible(false);
 					} else if (event.getPropertyName().equals(
-							"PRODUCT_PROPERTY_UPDATE")) {
+							ProductUpdatePanel.PRODUCT_PROPERTY_UPDATE)) {
 						WarehouseManager.this.warehouse
 								.updateProduct((IProduct) event.getNewValue());
 						WarehouseManager.this.panelUpdate.setVisible(false);
